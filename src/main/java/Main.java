@@ -23,6 +23,7 @@ public class Main {
 	    		String input = kb.nextLine();
 	    		
 	    		if ("Q".equals(input)) {
+	    			Statemachine.evalCoverage();
 	    			System.out.println("Terminating application...");
 	    			break;
 				} else if ("R".equals(input)) {
