@@ -24,7 +24,7 @@ public class Statemachine {
 		final Map<String, State> t1 = new HashMap<>();
 		t1.put("a", s3);
 		t1.put("c", s2);
-		t1.put("e", s2);
+		t1.put("e", s6);
 		
 		final Map<String, State> t2 = new HashMap<>();
 		t2.put("b", s3);

@@ -12,4 +12,13 @@ public class StatemachineTest {
 		assertThrows(IllegalArgumentException.class, () -> Statemachine.transition("a"));
 		assertEquals("S3", Statemachine.getStateName());
 	}
+
+	@Test
+	void s6AndFinalAreReachableFromS1() {
+		Statemachine.start();
+		Statemachine.transition("e");
+		assertEquals("S6", Statemachine.getStateName());
+		Statemachine.transition("a");
+		assertEquals("Final", Statemachine.getStateName());
+	}
 }
