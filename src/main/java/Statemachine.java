@@ -101,8 +101,8 @@ public class Statemachine {
 		// about 57.1%.
 		float n_states = statemachine.size();
 		float n_covered_states = 0;
-		for (String state: statemachine.keySet()) {
-			if (statemachine.get(state).is_entered()) n_covered_states++;
+		for (String state_name: statemachine.keySet()) {
+			if (statemachine.get(state_name).is_entered()) n_covered_states++;
 		}
 		return n_covered_states / n_states;
 	}
